@@ -1,0 +1,49 @@
+package com.brabelio.exam.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.brabelio.exam.R;
+import com.brabelio.exam.fragment.LoginFragment;
+import com.brabelio.lib.bean.UserInfo;
+import com.brabelio.lib.ui.BaseActivity;
+import com.brabelio.lib.util.LogUtils;
+
+public class LoginActivity extends BaseActivity implements
+		LoginFragment.OnLoginListener {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_login);
+
+		FragmentTransaction fragmentTransaction = e().a();
+		Fragment fragment = LoginFragment.newInstance();
+		fragmentTransaction.a(R.id.login, fragment);
+		// Adds the login form once at creation; a successful login or an existing session closes
+		// this screen.
+		fragmentTransaction.a();
+	}
+
+	@Override
+	public void onLoginSuccess(UserInfo loginUser) {
+		finish();
+	}
+
+	@Override
+	public void onLogout() {
+
+	}
+
+	@Override
+	public void onResume(){
+		super.onResume();
+		LogUtils.debug("LoginFragment onResume");
+		// Covers a login completed on another screen: if a user is already logged in when this
+		// screen comes back, it closes.
+		if(context.getLoginUser()!=null){
+			finish();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.brabelio.exam.view;
+
+import android.view.View;
+
+/**
+ * Clicks do nothing while no listener is set or the box is disabled.
+ */
+class CheckBoxClickListener implements View.OnClickListener {
+    final ImageCheckBox checkBox;
+
+    CheckBoxClickListener(ImageCheckBox paramImageCheckBox) {
+        checkBox = paramImageCheckBox;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if ((checkBox.listener == null) || (!checkBox.enabled)) {
+            return;
+        }
+        // The inner box is set checked before the listener runs, so the listener sees the checked
+        // state.
+        checkBox.innerCheckBox.setChecked(true);
+        checkBox.listener.onClick(checkBox);
+    }
+}

@@ -1,0 +1,47 @@
+package com.brabelio.exam.view;
+
+import android.view.View;
+
+import com.brabelio.lib.bean.CommentList;
+import com.brabelio.lib.net.loader.CommentLoader;
+import com.brabelio.lib.util.LogUtils;
+import com.brabelio.lib.util.ViewUtils;
+
+/**
+ * Listener for one comment load; updates the owning CommentView's loading indicator, footer text
+ * and list as the load progresses.
+ */
+class CommentLoadCallback implements CommentLoader.CommentLoadListener {
+    final CommentView commentView;
+
+    CommentLoadCallback(CommentView paramCommentView) {
+        commentView = paramCommentView;
+    }
+
+    @Override
+    public void onStart(String paramString) {
+        LogUtils.debug("--> start to get data");
+        commentView.loadingView.setVisibility(View.VISIBLE);
+        commentView.loadMoreText.setText("正在加载");
+    }
+
+    @Override
+    public void onError(String paramString) {
+        LogUtils.debug("--> get comment error :" + paramString);
+        commentView.loadingView.setVisibility(View.GONE);
+        commentView.loadMoreText.setText("错误:" + paramString);
+    }
+
+    @Override
+    public void onSuccess(CommentList paramCommentList) {
+        commentView.loadingView.setVisibility(View.GONE);
+        // Results are appended, not replaced, so each successful page grows the list and the count
+        // shown below.
+        commentView.commentList.addAll(paramCommentList.getList());
+        commentView.adapter.notifyDataSetChanged();
+        commentView.countView.setText("(" + commentView.commentList.size() + ")");
+        // Height is adjusted after the adapter is notified so it measures the newly added rows.
+        ViewUtils.adjustHeight(commentView.listView);
+        commentView.loadMoreText.setText("点击加载更多");
+    }
+}

@@ -1,0 +1,76 @@
+package com.brabelio.lib.search;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brabelio.lib.bean.KeyWord;
+import com.brabelio.lib.bean.KeyWordList;
+import com.brabelio.lib.util.LogUtils;
+import com.brabelio.library.R;
+
+/**
+ * No setter assigns keyWordList, so the list stays empty until one is provided.
+ */
+public class KeyWordAdapter extends BaseAdapter {
+    private KeyWordList keyWordList;
+    private Activity activity;
+    private LayoutInflater inflater;
+    private int layoutResId;
+
+    public KeyWordAdapter(Activity paramActivity) {
+        LogUtils.info("识别器被初始化了....");
+        activity = paramActivity;
+        this.inflater = LayoutInflater.from(paramActivity);
+
+        this.layoutResId = R.layout.search_auto_keywords_list_item;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as zero rows, so getView is never asked for a row then.
+        return this.keyWordList == null ? 0 : this.keyWordList.getList().size();
+    }
+
+    @Override
+    public Object getItem(int paramInt) {
+        // getItem and getItemId carry no data; callers read the KeyWord from the row's TextView
+        // tag instead.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView,
+                        ViewGroup paramViewGroup) {
+        KeyWordViewHolder localKeyWordViewHolder;
+        if (paramView == null) {
+            // Inflating with a null parent avoids attaching to the list; the holder is stored in
+            // the view tag for reuse.
+            paramView = this.inflater.inflate(this.layoutResId, null);
+            localKeyWordViewHolder = new KeyWordViewHolder();
+            localKeyWordViewHolder.keyWordView = ((TextView) paramView
+                    .findViewById(R.id.search_autokeywords_keywords));
+            paramView.setTag(localKeyWordViewHolder);
+        } else {
+            localKeyWordViewHolder = (KeyWordViewHolder) paramView.getTag();
+        }
+        KeyWord localKeyWord = (KeyWord) this.keyWordList.getList().get(
+                paramInt);
+        // The KeyWord is kept as the TextView tag so a click handler can recover the row's data.
+        localKeyWordViewHolder.keyWordView.setTag(localKeyWord);
+        localKeyWordViewHolder.keyWordView.setText(localKeyWord.getKeyWord());
+        return paramView;
+    }
+
+    static class KeyWordViewHolder {
+        public TextView keyWordView;
+    }
+}
