@@ -13,8 +13,7 @@ import com.brabelio.lib.util.LogUtils;
 import com.brabelio.library.R;
 
 /**
- * Same as KeyWordAdapter but uses the hot-keywords layout and view id; no setter assigns
- * keyWordList.
+ * Same as KeyWordAdapter but uses the hot-keywords layout and view id.
  */
 public class HotKeyWordAdapter extends BaseAdapter {
     private KeyWordList keyWordList;
@@ -45,6 +44,14 @@ public class HotKeyWordAdapter extends BaseAdapter {
     @Override
     public long getItemId(int paramInt) {
         return 0L;
+    }
+
+    /**
+     * Replacing the list and notifying redraws all rows; passing null empties the list.
+     */
+    public void setKeyWords(KeyWordList paramKeyWordList) {
+        this.keyWordList = paramKeyWordList;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.brabelio.lib.util.LogUtils;
 import com.brabelio.library.R;
 
 /**
- * No setter assigns keyWordList, so the list stays empty until one is provided.
+ * Lists keywords; the list stays empty until setKeyWords provides one.
  */
 public class KeyWordAdapter extends BaseAdapter {
     private KeyWordList keyWordList;
@@ -45,6 +45,14 @@ public class KeyWordAdapter extends BaseAdapter {
     @Override
     public long getItemId(int paramInt) {
         return 0L;
+    }
+
+    /**
+     * Replacing the list and notifying redraws all rows; passing null empties the list.
+     */
+    public void setKeyWords(KeyWordList paramKeyWordList) {
+        this.keyWordList = paramKeyWordList;
+        notifyDataSetChanged();
     }
 
     @Override
