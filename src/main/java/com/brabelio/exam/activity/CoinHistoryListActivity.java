@@ -24,7 +24,7 @@ public class CoinHistoryListActivity extends BaseActivity {
 	/** 列表数据适配器 */
 	private CoinHistoryAdapter adapter;
 	/** 每页最多显示数 */
-	private final int pageSize = 20;
+	final int pageSize = 20;
 	/** 详细数据集合对象 */
 	List coinHistoryList = new ArrayList();
 	/** 列表下拉刷新时的回调 */
@@ -158,7 +158,7 @@ public class CoinHistoryListActivity extends BaseActivity {
 	/**
 	 * 准备初始化数据,新建一个线程调用LoadDataThread来获取数据
 	 */
-	private void loadData(int start, Handler handler, int loadByFlush) {
+	void loadData(int start, Handler handler, int loadByFlush) {
 		com.brabelio.lib.util.LogUtils.debug("准备初始化工作数据");
 		// 创建加载数据的线程
 		LoadDataThread thread = new LoadDataThread(this,  start, handler, loadByFlush);

@@ -79,7 +79,7 @@ public class GoldenKeyActivity extends BaseActivity {
 	 * @param theGoldenKey
 	 *            存储金钥匙信息的bean类对象
 	 */
-	private void showGoldenKey(Goldenkey theGoldenKey) {
+	void showGoldenKey(Goldenkey theGoldenKey) {
 		nameText.setText(theGoldenKey.getGoldenkeyName());
 		startTimeText.setText(theGoldenKey.getGoldenkeyStarttime());
 		endTimeText.setText(theGoldenKey.getGoldenkeyEndtime());

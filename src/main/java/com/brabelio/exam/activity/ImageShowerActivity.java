@@ -38,7 +38,7 @@ public class ImageShowerActivity extends Activity {
 						R.drawable.icon_toast_warning_white);
 				finish();
 			} else {
-				imageShower.setImage(ImageSource.a(imageBitmap));
+				imageShower.setImage(ImageSource.bitmap(imageBitmap));
 				imageShower
 						.setOnClickListener(new ImageClickListener(this));
 			}

@@ -18,12 +18,12 @@ public class LoginActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = LoginFragment.newInstance();
-		fragmentTransaction.a(R.id.login, fragment);
+		fragmentTransaction.add(R.id.login, fragment);
 		// Adds the login form once at creation; a successful login or an existing session closes
 		// this screen.
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	@Override
