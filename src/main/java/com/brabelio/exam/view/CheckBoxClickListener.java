@@ -14,12 +14,12 @@ class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if ((checkBox.listener == null) || (!checkBox.enabled)) {
+        if ((checkBox.clickListener == null) || (!checkBox.enabled)) {
             return;
         }
         // The inner box is set checked before the listener runs, so the listener sees the checked
         // state.
-        checkBox.innerCheckBox.setChecked(true);
-        checkBox.listener.onClick(checkBox);
+        checkBox.checkBox.setChecked(true);
+        checkBox.clickListener.onClick(checkBox);
     }
 }

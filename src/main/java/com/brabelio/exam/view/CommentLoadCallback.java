@@ -3,7 +3,7 @@ package com.brabelio.exam.view;
 import android.view.View;
 
 import com.brabelio.lib.bean.CommentList;
-import com.brabelio.lib.net.loader.CommentLoader;
+import com.brabelio.lib.api.request.CommentLoader;
 import com.brabelio.lib.util.LogUtils;
 import com.brabelio.lib.util.ViewUtils;
 

@@ -31,8 +31,8 @@ public class CommentView extends LinearLayout{
 	private Button submitButton;
 	private View line1; 
 	private View line2;
-	ProgressBar footerProgress;
-	TextView moreText;
+	ProgressBar loadingView;
+	TextView loadMoreText;
 	ListView listView;
 	View footerView;
 	CommentListAdapter adapter;
@@ -40,7 +40,7 @@ public class CommentView extends LinearLayout{
 	private final int pageSize = 20;
 	private List items = new ArrayList();
 	public int page = 1;
-	protected List comments = new ArrayList();
+	protected List commentList = new ArrayList();
 	private int loadCount = 0;
 	private boolean loading = false;
 
@@ -68,11 +68,11 @@ public class CommentView extends LinearLayout{
 	}
 	
 	private void initList(){
-		this.adapter = new CommentListAdapter(this.getContext(), this.comments);
+		this.adapter = new CommentListAdapter(this.getContext(), this.commentList);
 		// The footer is inflated with no parent so it can be passed to the list as a footer view.
 		this.footerView = inflate(this.getContext(), R.layout.listview_footer, null);
-		this.moreText = (TextView)this.footerView.findViewById(R.id.listview_foot_more);
-		this.footerProgress = (ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress);
+		this.loadMoreText = (TextView)this.footerView.findViewById(R.id.listview_foot_more);
+		this.loadingView = (ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress);
 
 		listView = (ListView) findViewById(R.id.android_list);
 		// The footer is added before setAdapter because older platform versions reject footers
@@ -90,7 +90,7 @@ public class CommentView extends LinearLayout{
 		// This cast requires the view's context to be an AppContext; any other context throws
 		// ClassCastException here.
 		AppContext appContext = (AppContext) this.getContext();
-		final CommentLoader loader = new CommentLoader(appContext,1,1);
+		final CommentLoader loader = new CommentLoader(appContext, page, pageSize);
 		
 		loader.setCallback(new CommentLoadCallback(this));
 		loader.submit(); 

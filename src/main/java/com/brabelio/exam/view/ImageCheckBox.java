@@ -62,7 +62,7 @@ public class ImageCheckBox extends LinearLayout{
 		public void onClick(View v);
 	}
 	
-	private OnCheckBoxClickListener clickListener;
+	OnCheckBoxClickListener clickListener;
 	
 	/**
 	 * This overload takes OnCheckBoxClickListener, not View.OnClickListener, so it sits beside the

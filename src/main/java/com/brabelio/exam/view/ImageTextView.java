@@ -64,7 +64,7 @@ public class ImageTextView extends TextView{
 		while (matcher.find()) {
 		    try {
 		    	String image_path = attach_path+File.separator+matcher.group(1);
-				Bitmap img = BitmapUtils.loadBitmap(image_path);
+				Bitmap img = BitmapUtils.decodeFile(image_path);
 				BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), img);
 		    	// Images shorter than the text are scaled up to text height plus half the leading.
 		    	// With textSize 40, lineHeight 48 and a 20x10 image, bounds become 80 wide and

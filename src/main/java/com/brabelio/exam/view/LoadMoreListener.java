@@ -19,7 +19,7 @@ class LoadMoreListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		LogUtils.log("-->响应事件setOnItemClickListener");
-		if (view == commentView.loadMoreView) {
+		if (view == commentView.footerView) {
 			ViewUtils.showToast(commentView.getContext(), "您点击了加载更多");
 			// The page number is raised before loading, so each tap asks for the next page even if
 			// an earlier load failed.
