@@ -1,6 +1,8 @@
 package com.brabelio;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -8,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.brabelio.exam.activity.MainActivity;
 import com.brabelio.exam.view.CommentView;
 import com.brabelio.exam.view.ImageCheckBox;
 import com.brabelio.exam.view.QuestionView;
@@ -22,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.FileOutputStream;
 
 import server.ApiServer;
 
@@ -40,6 +47,30 @@ public class Launch {
 				print(((ViewGroup) view).getChildAt(i), indent + "  ");
 			}
 		}
+	}
+
+	@Test
+	public void app() throws Exception {
+		ApiServer.start();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Thread.sleep(500);
+		Wait.until(() -> true);
+		View screen = activity.getWindow().getDecorView();
+		System.out.println("== 主界面:");
+		print(screen, "");
+		System.out.println("== 对话框:");
+		print(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "");
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream("target/main.png");
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("== 截图: target/main.png");
 	}
 
 	@Test

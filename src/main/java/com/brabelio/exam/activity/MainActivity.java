@@ -117,7 +117,10 @@ public class MainActivity extends MainFragmentBaseActivity implements
 
 	@Override
 	public void onArticleClick(Article article) {
-
+		Intent intent = new Intent(getApplicationContext(),
+				NewsDetailActivity.class);
+		intent.putExtra("newModle", article);
+		startActivity(intent);
 	}
 
 	@Override
@@ -128,35 +131,35 @@ public class MainActivity extends MainFragmentBaseActivity implements
 		// already there.
 		if (position == 2) {
 			if (context.getLoginUser() != null) {
-				FragmentTransaction fragmentTransaction = e()
-						.a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+						.beginTransaction();
 				Fragment fragment = (Fragment) tabFragments.get(position);
 
 				// 个人中心界面加载
 				if (!(fragment instanceof UserCenterFragment)) {
-					fragmentTransaction.a(fragment);
+					fragmentTransaction.remove(fragment);
 					// Removing the fragment and then adding the new one moves it to the end of
 					// tabFragments; the code reads index 2 back, so this only holds while tab 2 is
 					// the last tab.
 					tabFragments.remove(fragment);
 					fragment = UserCenterFragment.newInstance();
 					tabFragments.add(fragment);
-					fragmentTransaction.a(R.id.content, fragment);
-					fragmentTransaction.b();
+					fragmentTransaction.add(R.id.content, fragment);
+					fragmentTransaction.commit();
 				}
 			} else {
-				FragmentTransaction fragmentTransaction = e()
-						.a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+						.beginTransaction();
 				Fragment fragment = (Fragment) tabFragments.get(position);
 
 				// 登陆界面加载
 				if (!(fragment instanceof LoginFragment)) {
-					fragmentTransaction.a(fragment);
+					fragmentTransaction.remove(fragment);
 					tabFragments.remove(fragment);
 					fragment = LoginFragment.newInstance();
 					tabFragments.add(fragment);
-					fragmentTransaction.a(R.id.content, fragment);
-					fragmentTransaction.b();
+					fragmentTransaction.add(R.id.content, fragment);
+					fragmentTransaction.commit();
 				}
 			}
 		}
@@ -190,27 +193,27 @@ public class MainActivity extends MainFragmentBaseActivity implements
 	@Override
 	public void onLoginSuccess(UserInfo loginUser) {
 		LogUtils.debug("登陆成功了");
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = (Fragment) tabFragments.get(2);
-		fragmentTransaction.a(fragment);
+		fragmentTransaction.remove(fragment);
 		tabFragments.remove(fragment);
 		fragment = UserCenterFragment.newInstance();
 		tabFragments.add(fragment);
-		fragmentTransaction.a(R.id.content, fragment);
-		fragmentTransaction.b();
+		fragmentTransaction.add(R.id.content, fragment);
+		fragmentTransaction.commit();
 	}
 
 	@Override
 	public void onLogout() {
 		LogUtils.debug("注销登陆");
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = (Fragment) tabFragments.get(2);
-		fragmentTransaction.a(fragment);
+		fragmentTransaction.remove(fragment);
 		tabFragments.remove(fragment);
 		fragment = LoginFragment.newInstance();
 		tabFragments.add(fragment);
-		fragmentTransaction.a(R.id.content, fragment);
-		fragmentTransaction.b();
+		fragmentTransaction.add(R.id.content, fragment);
+		fragmentTransaction.commit();
 	}
 
 	/** OnResume方法被调用 */

@@ -46,12 +46,12 @@ public class NewsListActivity extends BaseNewsListActivity {
 
 		// 加载列表显示
 		if (searchCondition != null) {
-			FragmentManager fragmentManager = e();
+			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager
-					.a();
+					.beginTransaction();
 			Fragment fragment = NewsFragment.newInstance(searchCondition);
-			fragmentTransaction.a(R.id.news_list, fragment);
-			fragmentTransaction.a();
+			fragmentTransaction.add(R.id.news_list, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 
