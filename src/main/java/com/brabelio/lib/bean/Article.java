@@ -6,14 +6,12 @@ public class Article implements Serializable {
 	private int id;
 	private String title;
 	private String content;
-	private String tag;
 	private String time;
 
-	public Article(int id, String title, String content, String tag, String time) {
+	public Article(int id, String title, String content, String time) {
 		this.id = id;
 		this.title = title;
 		this.content = content;
-		this.tag = tag;
 		this.time = time;
 	}
 
@@ -27,10 +25,6 @@ public class Article implements Serializable {
 
 	public String getContent() {
 		return content;
-	}
-
-	public String getTag() {
-		return tag;
 	}
 
 	public String getTime() {

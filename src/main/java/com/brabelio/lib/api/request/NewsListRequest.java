@@ -26,7 +26,7 @@ public class NewsListRequest extends BaseRequest<ArrayList<Article>> {
 		ArrayList<Article> list = new ArrayList<Article>();
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject o = array.optJSONObject(i);
-			list.add(new Article(o.optInt("id"), o.optString("title"), o.optString("content"), o.optString("tag"),
+			list.add(new Article(o.optInt("id"), o.optString("title"), o.optString("content"),
 					o.optString("time")));
 		}
 		return list;
