@@ -87,9 +87,7 @@ public class CommentView extends LinearLayout{
 	
 	final void loadComments(int page){
 		LogUtils.log("-->准备初始化工作数据");
-		// This cast requires the view's context to be an AppContext; any other context throws
-		// ClassCastException here.
-		AppContext appContext = (AppContext) this.getContext();
+		AppContext appContext = (AppContext) this.getContext().getApplicationContext();
 		final CommentLoader loader = new CommentLoader(appContext, page, pageSize);
 		
 		loader.setCallback(new CommentLoadCallback(this));

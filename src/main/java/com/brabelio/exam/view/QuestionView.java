@@ -140,12 +140,11 @@ public class QuestionView extends LinearLayout {
 	}
 
 	/**
-	 * Rebuilds the whole view. The layout is inflated into this view on every call, so repeated
-	 * calls add another copy of the layout. findViewById then returns the first match, which is
-	 * the oldest copy. A saved practice record with an answer replays it through submitAnswer, so
+	 * Rebuilds the whole view, replacing the layout inflated by an earlier call. A saved practice record with an answer replays it through submitAnswer, so
 	 * a question done before opens already graded.
 	 */
 	private void initViews() {
+		removeAllViews();
 		LinearLayout.inflate(getContext(), R.layout._view_question, this);
 		practice = PracticeHelper.getPractice(question.getId(), practiceMode);
 		questionContent = (ImageTextView) findViewById(R.id.question_content);
@@ -334,7 +333,7 @@ public class QuestionView extends LinearLayout {
 		} else {
 			// 其他类型问题
 			// 如果还没有下载答案与解析,则提示下载
-			if (StringUtils.isEmpty(question.getQuestionAnswer()) && StringUtils.isEmpty(question.getAnalysis())) {
+			if (StringUtils.isEmpty(question.getQuestionAnswer())) {
 				if (statusListener != null) {
 					statusListener.onAnswerRequested();
 				} else {

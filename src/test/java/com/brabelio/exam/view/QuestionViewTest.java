@@ -108,6 +108,8 @@ public class QuestionViewTest {
 		assertEquals(View.VISIBLE, again.findViewById(R.id.explain_detail).getVisibility());
 		assertEquals(1, QuestionHelper.getQuestion(1).getRight_times());
 		assertEquals(2, QuestionHelper.getQuestion(1).getView_times());
+		again.refresh();
+		assertEquals(1, again.getChildCount());
 	}
 
 	@Test
@@ -142,7 +144,7 @@ public class QuestionViewTest {
 		shortAnswer.finishedButton.performClick();
 		assertTrue(text(shortAnswer, R.id.explain_content).endsWith("会计的基本职能是核算和监督。"));
 
-		QuestionHelper.saveQuestion(new Question(9, 1, "无答案的题", "@A.甲@B.乙", null, "", "1"));
+		QuestionHelper.saveQuestion(new Question(9, 1, "无答案的题", "@A.甲@B.乙", null, "有解析", "1"));
 		option(show(9, true), 0).checkBox.performClick();
 		assertEquals("[onAnswerRequested]", heard.toString());
 		option(show(9, false), 0).checkBox.performClick();
@@ -205,7 +207,7 @@ public class QuestionViewTest {
 
 	@Test
 	public void commentsLoadPageByPage() throws Exception {
-		CommentView comments = new CommentView(app, null);
+		CommentView comments = new CommentView(activity, null);
 		Wait.until(() -> "(20)".equals(comments.countView.getText().toString()));
 		assertEquals("点击加载更多", comments.loadMoreText.getText().toString());
 		comments.listView.performItemClick(comments.footerView, 20, 0);
