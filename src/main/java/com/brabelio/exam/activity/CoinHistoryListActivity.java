@@ -124,9 +124,10 @@ public class CoinHistoryListActivity extends BaseActivity {
 		com.brabelio.lib.util.LogUtils.debug("旧数据量为" + coinHistoryList.size());
 		ArrayList newListLong = (ArrayList) message;
 		// On an empty list the new page is appended as is; otherwise each incoming record replaces
-		// any old record with the same id and goes to the end, so a reload never duplicates
-		// entries.
+		// any old record with the same id, so a reload never duplicates entries. A refreshed page
+		// goes to the front in its order, a next page to the end.
 		if (coinHistoryList.size() > 0) {
+			int position = 0;
 			for (Iterator newList = newListLong.iterator(); newList.hasNext();) {
 				Object newE = newList.next();
 				CoinHistory newData = (CoinHistory) newE;
@@ -143,7 +144,7 @@ public class CoinHistoryListActivity extends BaseActivity {
 						break;
 					}
 				}
-				coinHistoryList.add(newData);
+				coinHistoryList.add(loadByFlush == 2 ? position++ : coinHistoryList.size(), newData);
 			}
 			// Reassigning the parameter only changes the value logged below; callers never see it.
 			messageType = 0;

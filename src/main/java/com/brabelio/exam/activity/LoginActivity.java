@@ -18,12 +18,14 @@ public class LoginActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		Fragment fragment = LoginFragment.newInstance();
-		fragmentTransaction.add(R.id.login, fragment);
-		// Adds the login form once at creation; a successful login or an existing session closes
-		// this screen.
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			Fragment fragment = LoginFragment.newInstance();
+			fragmentTransaction.add(R.id.login, fragment);
+			// Adds the login form once at creation, not again when it is restored; a successful
+			// login or an existing session closes this screen.
+			fragmentTransaction.commit();
+		}
 	}
 
 	@Override

@@ -56,8 +56,7 @@ public class MainActivity extends MainFragmentBaseActivity implements
 
 		autoUpdate = PreferenceUtils.getBoolean(context, "auto_update",
 				true);
-		// Binds only when the notice service is not already running; onDestroy unbinds no matter
-		// what, so the two paths do not match.
+		// Binds only when the notice service is not already running; onDestroy unbinds only then.
 		if (!AppUtils.isServiceRunning(context,
 				NoticeService.class)) {
 			noticeIntent = new Intent(this, NoticeService.class);
@@ -73,7 +72,9 @@ public class MainActivity extends MainFragmentBaseActivity implements
 	@Override
 	public void onDestroy() {
 		// 解除消息通知服务的绑定
-		getApplication().unbindService(noticeConnection);
+		if (noticeIntent != null) {
+			getApplication().unbindService(noticeConnection);
+		}
 		super.onDestroy();
 	}
 

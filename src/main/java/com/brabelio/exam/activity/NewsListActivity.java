@@ -33,9 +33,8 @@ public class NewsListActivity extends BaseNewsListActivity {
 				.getExtras().getSerializable("condition");
 
 		// 设置列表标题
-		if (StringUtils.isEmpty(title)) {
-			// An empty title falls back to tag plus keyword, with a missing part shown as "", but
-			// searchCondition is used here before the null check below.
+		if (StringUtils.isEmpty(title) && searchCondition != null) {
+			// An empty title falls back to tag plus keyword, with a missing part shown as "".
 			titleText.setText((searchCondition.getTag() == null ? ""
 					: searchCondition.getTag())
 					+ (searchCondition.getKeyword() == null ? ""

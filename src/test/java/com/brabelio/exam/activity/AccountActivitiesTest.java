@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -72,7 +73,8 @@ public class AccountActivitiesTest {
 
 	@Test
 	public void loginChecksTheFormAndClosesOnSuccess() {
-		LoginActivity activity = start(LoginActivity.class, null);
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.login)).getChildCount());
 		click(activity, R.id.login_button);
 		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.login_username, "student");
@@ -136,6 +138,7 @@ public class AccountActivitiesTest {
 		pull(activity);
 		Wait.until(() -> "加载更多".equals(activity.footerMoreText.getText().toString()));
 		assertEquals(25, activity.coinHistoryList.size());
+		assertEquals(25, ((CoinHistory) activity.coinHistoryList.get(0)).getId());
 		ApiServer.stop();
 		pull(activity);
 		Wait.until(() -> activity.footerMoreText.getText().toString().startsWith("加载失败"));

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 import server.ApiServer;
 
@@ -92,7 +96,13 @@ public class MainActivityTest {
 		new File(app.getFilesDir(), "resource.zip").delete();
 		PreferenceUtils.putBoolean(app, "auto_update", false);
 		ShadowAlertDialog.reset();
-		newsList(start());
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(app, NoticeService.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+		ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+		newsList(again.get());
+		again.destroy();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(new File(app.getFilesDir(), "resource.zip").exists());
 	}
@@ -158,6 +168,8 @@ public class MainActivityTest {
 		assertEquals("2027年会计考试报名开始", article.getTitle());
 		news = Robolectric.buildActivity(NewsListActivity.class, intent.putExtra("title", "报名信息")).setup().get();
 		assertEquals("报名信息", text(news, R.id.title));
+		news = Robolectric.buildActivity(NewsListActivity.class, new Intent().putExtra("title", "")).setup().get();
+		assertEquals("", text(news, R.id.title));
 	}
 
 	@Test
