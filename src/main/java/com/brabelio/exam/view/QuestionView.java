@@ -140,8 +140,9 @@ public class QuestionView extends LinearLayout {
 	}
 
 	/**
-	 * Rebuilds the whole view, replacing the layout inflated by an earlier call. A saved practice record with an answer replays it through submitAnswer, so
-	 * a question done before opens already graded.
+	 * Rebuilds the whole view, replacing the layout inflated by an earlier call. A saved practice
+	 * record with an answer replays it through submitAnswer, so a question done before opens
+	 * already graded.
 	 */
 	private void initViews() {
 		removeAllViews();
