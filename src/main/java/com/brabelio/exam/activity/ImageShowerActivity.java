@@ -21,9 +21,9 @@ public class ImageShowerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.imageshower);
 
-		String image_path = getIntent().getStringExtra("image_path");
+		String imagePath = getIntent().getStringExtra("image_path");
 		// A missing or empty path closes the screen before any decoding is tried.
-		if (StringUtils.isEmpty(image_path)) {
+		if (StringUtils.isEmpty(imagePath)) {
 			ToastUtils.show(getApplicationContext(), "参数错误",
 					R.drawable.icon_toast_warning_white);
 			finish();
@@ -31,7 +31,7 @@ public class ImageShowerActivity extends Activity {
 			SubsamplingScaleImageView imageShower = (SubsamplingScaleImageView) findViewById(R.id.main_image);
 			// The whole image is decoded into memory, and a null result is treated as a missing
 			// file.
-			Bitmap imageBitmap = BitmapUtils.decodeFile(image_path);
+			Bitmap imageBitmap = BitmapUtils.decodeFile(imagePath);
 
 			if (imageBitmap == null) {
 				ToastUtils.show(getApplicationContext(), "图片丢失",

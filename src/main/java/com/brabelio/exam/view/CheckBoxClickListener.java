@@ -8,13 +8,13 @@ import android.view.View;
 class CheckBoxClickListener implements View.OnClickListener {
     final ImageCheckBox checkBox;
 
-    CheckBoxClickListener(ImageCheckBox paramImageCheckBox) {
-        checkBox = paramImageCheckBox;
+    CheckBoxClickListener(ImageCheckBox checkBox) {
+        this.checkBox = checkBox;
     }
 
     @Override
-    public void onClick(View paramView) {
-        if ((checkBox.clickListener == null) || (!checkBox.enabled)) {
+    public void onClick(View view) {
+        if (checkBox.clickListener == null || !checkBox.enabled) {
             return;
         }
         // The inner box is set checked before the listener runs, so the listener sees the checked

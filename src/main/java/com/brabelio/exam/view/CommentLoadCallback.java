@@ -14,30 +14,30 @@ import com.brabelio.lib.util.ViewUtils;
 class CommentLoadCallback implements CommentLoader.CommentLoadListener {
     final CommentView commentView;
 
-    CommentLoadCallback(CommentView paramCommentView) {
-        commentView = paramCommentView;
+    CommentLoadCallback(CommentView commentView) {
+        this.commentView = commentView;
     }
 
     @Override
-    public void onStart(String paramString) {
+    public void onStart(String url) {
         LogUtils.debug("--> start to get data");
         commentView.loadingView.setVisibility(View.VISIBLE);
         commentView.loadMoreText.setText("正在加载");
     }
 
     @Override
-    public void onError(String paramString) {
-        LogUtils.debug("--> get comment error :" + paramString);
+    public void onError(String msg) {
+        LogUtils.debug("--> get comment error :" + msg);
         commentView.loadingView.setVisibility(View.GONE);
-        commentView.loadMoreText.setText("错误:" + paramString);
+        commentView.loadMoreText.setText("错误:" + msg);
     }
 
     @Override
-    public void onSuccess(CommentList paramCommentList) {
+    public void onSuccess(CommentList list) {
         commentView.loadingView.setVisibility(View.GONE);
         // Results are appended, not replaced, so each successful page grows the list and the count
         // shown below.
-        commentView.commentList.addAll(paramCommentList.getList());
+        commentView.commentList.addAll(list.getList());
         commentView.adapter.notifyDataSetChanged();
         commentView.countView.setText("(" + commentView.commentList.size() + ")");
         // Height is adjusted after the adapter is notified so it measures the newly added rows.

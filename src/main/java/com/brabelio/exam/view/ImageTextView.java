@@ -52,7 +52,7 @@ public class ImageTextView extends TextView{
 		// Images are read from filesDir/<runtimeDir>. The package name is used when no value is
 		// stored under this preference key.
 		String runtimeDir = PreferenceUtils.getString(this.getContext(),"package_runtime",getContext().getPackageName());
-		String attach_path = getContext().getFilesDir().getAbsolutePath()+File.separator+runtimeDir;
+		String attachPath = getContext().getFilesDir().getAbsolutePath()+File.separator+runtimeDir;
 		String text = getText().toString();
 		SpannableString spannableString = new SpannableString(text);
 		// The match is non-greedy, so "[a.png] x [b.jpg]" gives two matches, "a.png" and "b.jpg",
@@ -63,8 +63,8 @@ public class ImageTextView extends TextView{
 		Matcher matcher = pattern.matcher(text);
 		while (matcher.find()) {
 		    try {
-		    	String image_path = attach_path+File.separator+matcher.group(1);
-				Bitmap img = BitmapUtils.decodeFile(image_path);
+		    	String imagePath = attachPath+File.separator+matcher.group(1);
+				Bitmap img = BitmapUtils.decodeFile(imagePath);
 				BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), img);
 		    	// Images shorter than the text are scaled up to text height plus half the leading.
 		    	// With textSize 40, lineHeight 48 and a 20x10 image, bounds become 80 wide and
@@ -76,7 +76,7 @@ public class ImageTextView extends TextView{
 				}else {
 					drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 				}
-				spannableString.setSpan(new ClickableImageSpan(drawable, image_path), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(new ClickableImageSpan(drawable, imagePath), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -165,7 +165,7 @@ public class ImageTextView extends TextView{
 			return false;
 		}
 		
-	};
+	}
 	
 	/**
 	 * Spans read the listener only when clicked, so storing it after the rebuild still delivers

@@ -21,10 +21,10 @@ public class HotKeyWordAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int layoutResId;
 
-    public HotKeyWordAdapter(Activity paramActivity) {
+    public HotKeyWordAdapter(Activity activity) {
         LogUtils.info("识别器被初始化了....");
-        activity = paramActivity;
-        this.inflater = LayoutInflater.from(paramActivity);
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
 
         this.layoutResId = R.layout.search_hot_keywords_list_item;
     }
@@ -36,46 +36,46 @@ public class HotKeyWordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // Row data is reached through the TextView tag, not getItem or getItemId.
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     /**
      * Replacing the list and notifying redraws all rows; passing null empties the list.
      */
-    public void setKeyWords(KeyWordList paramKeyWordList) {
-        this.keyWordList = paramKeyWordList;
+    public void setKeyWords(KeyWordList keyWordList) {
+        this.keyWordList = keyWordList;
         notifyDataSetChanged();
     }
 
     @Override
-    public View getView(int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
-        KeyWordViewHolder localKeyWordViewHolder;
-        if (paramView == null) {
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        KeyWordViewHolder holder;
+        if (convertView == null) {
             // Inflated with a null parent; the holder is stored in the view tag so reused views
             // skip the lookup.
-            paramView = this.inflater.inflate(this.layoutResId, null);
-            localKeyWordViewHolder = new KeyWordViewHolder();
-            localKeyWordViewHolder.keyWordView = ((TextView) paramView
-                    .findViewById(R.id.search_hotkeywords_keywords));
+            convertView = this.inflater.inflate(this.layoutResId, null);
+            holder = new KeyWordViewHolder();
+            holder.keyWordView = (TextView) convertView
+                    .findViewById(R.id.search_hotkeywords_keywords);
 
-            paramView.setTag(localKeyWordViewHolder);
+            convertView.setTag(holder);
         } else {
-            localKeyWordViewHolder = (KeyWordViewHolder) paramView.getTag();
+            holder = (KeyWordViewHolder) convertView.getTag();
         }
-        KeyWord localKeyWord = (KeyWord) this.keyWordList.getList().get(
-                paramInt);
+        KeyWord keyWord = this.keyWordList.getList().get(
+                position);
         // The KeyWord is kept as the TextView tag for click handlers.
-        localKeyWordViewHolder.keyWordView.setTag(localKeyWord);
-        localKeyWordViewHolder.keyWordView.setText(localKeyWord.getKeyWord());
-        return paramView;
+        holder.keyWordView.setTag(keyWord);
+        holder.keyWordView.setText(keyWord.getKeyWord());
+        return convertView;
     }
 
     static class KeyWordViewHolder {

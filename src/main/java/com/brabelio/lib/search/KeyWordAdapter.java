@@ -21,10 +21,10 @@ public class KeyWordAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int layoutResId;
 
-    public KeyWordAdapter(Activity paramActivity) {
+    public KeyWordAdapter(Activity activity) {
         LogUtils.info("识别器被初始化了....");
-        activity = paramActivity;
-        this.inflater = LayoutInflater.from(paramActivity);
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
 
         this.layoutResId = R.layout.search_auto_keywords_list_item;
     }
@@ -36,46 +36,46 @@ public class KeyWordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // getItem and getItemId carry no data; callers read the KeyWord from the row's TextView
         // tag instead.
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     /**
      * Replacing the list and notifying redraws all rows; passing null empties the list.
      */
-    public void setKeyWords(KeyWordList paramKeyWordList) {
-        this.keyWordList = paramKeyWordList;
+    public void setKeyWords(KeyWordList keyWordList) {
+        this.keyWordList = keyWordList;
         notifyDataSetChanged();
     }
 
     @Override
-    public View getView(int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
-        KeyWordViewHolder localKeyWordViewHolder;
-        if (paramView == null) {
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        KeyWordViewHolder holder;
+        if (convertView == null) {
             // Inflating with a null parent avoids attaching to the list; the holder is stored in
             // the view tag for reuse.
-            paramView = this.inflater.inflate(this.layoutResId, null);
-            localKeyWordViewHolder = new KeyWordViewHolder();
-            localKeyWordViewHolder.keyWordView = ((TextView) paramView
-                    .findViewById(R.id.search_autokeywords_keywords));
-            paramView.setTag(localKeyWordViewHolder);
+            convertView = this.inflater.inflate(this.layoutResId, null);
+            holder = new KeyWordViewHolder();
+            holder.keyWordView = (TextView) convertView
+                    .findViewById(R.id.search_autokeywords_keywords);
+            convertView.setTag(holder);
         } else {
-            localKeyWordViewHolder = (KeyWordViewHolder) paramView.getTag();
+            holder = (KeyWordViewHolder) convertView.getTag();
         }
-        KeyWord localKeyWord = (KeyWord) this.keyWordList.getList().get(
-                paramInt);
+        KeyWord keyWord = this.keyWordList.getList().get(
+                position);
         // The KeyWord is kept as the TextView tag so a click handler can recover the row's data.
-        localKeyWordViewHolder.keyWordView.setTag(localKeyWord);
-        localKeyWordViewHolder.keyWordView.setText(localKeyWord.getKeyWord());
-        return paramView;
+        holder.keyWordView.setTag(keyWord);
+        holder.keyWordView.setText(keyWord.getKeyWord());
+        return convertView;
     }
 
     static class KeyWordViewHolder {

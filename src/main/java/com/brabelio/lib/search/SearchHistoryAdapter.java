@@ -21,10 +21,10 @@ public class SearchHistoryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int layoutResId;
 
-    public SearchHistoryAdapter(Activity paramActivity) {
+    public SearchHistoryAdapter(Activity activity) {
         LogUtils.info("识别器被初始化了....");
-        this.activity = paramActivity;
-        this.inflater = LayoutInflater.from(paramActivity);
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
         this.layoutResId = R.layout.search_history_keywords_list_item;
     }
 
@@ -39,48 +39,48 @@ public class SearchHistoryAdapter extends BaseAdapter {
      * tag instead.
      */
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     /**
      * Replacing the list and notifying redraws all rows; passing null empties the list.
      */
-    public void setSearchConditions(SearchConditionList paramSearchConditionList) {
-        this.searchConditionList = paramSearchConditionList;
+    public void setSearchConditions(SearchConditionList searchConditionList) {
+        this.searchConditionList = searchConditionList;
         notifyDataSetChanged();
     }
 
     @Override
-    public View getView(int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
-        SearchHistoryViewHolder localSearchHistoryViewHolder;
-        if (paramView == null) {
-            paramView = this.inflater.inflate(this.layoutResId, null);
-            localSearchHistoryViewHolder = new SearchHistoryViewHolder();
-            localSearchHistoryViewHolder.keywordView = ((TextView) paramView
-                    .findViewById(R.id.search_historykeywords_keywords));
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        SearchHistoryViewHolder holder;
+        if (convertView == null) {
+            convertView = this.inflater.inflate(this.layoutResId, null);
+            holder = new SearchHistoryViewHolder();
+            holder.keywordView = (TextView) convertView
+                    .findViewById(R.id.search_historykeywords_keywords);
             // typeView is looked up and held but never written in getView, so it keeps whatever
             // the layout sets.
-            localSearchHistoryViewHolder.typeView = ((TextView) paramView
-                    .findViewById(R.id.search_historykeywords_type));
-            paramView.setTag(localSearchHistoryViewHolder);
+            holder.typeView = (TextView) convertView
+                    .findViewById(R.id.search_historykeywords_type);
+            convertView.setTag(holder);
         } else {
-            localSearchHistoryViewHolder = (SearchHistoryViewHolder) paramView
+            holder = (SearchHistoryViewHolder) convertView
                     .getTag();
         }
-        SearchCondition localSearchCondition = (SearchCondition) this.searchConditionList
-                .getList().get(paramInt);
+        SearchCondition searchCondition = this.searchConditionList
+                .getList().get(position);
         // The condition is stored as the tag so a click handler can get it back from the row.
-        localSearchHistoryViewHolder.keywordView.setTag(localSearchCondition);
-        localSearchHistoryViewHolder.keywordView.setText(localSearchCondition
+        holder.keywordView.setTag(searchCondition);
+        holder.keywordView.setText(searchCondition
                 .toString());
-        return paramView;
+        return convertView;
     }
 
     static class SearchHistoryViewHolder {
