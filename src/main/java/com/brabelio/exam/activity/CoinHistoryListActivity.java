@@ -121,22 +121,20 @@ public class CoinHistoryListActivity extends BaseActivity {
 	 */
 	final void mergeCoinHistory(int messageType, Object message, int pageSize,
 			int loadByFlush) {
-		com.brabelio.lib.util.LogUtils.debug("旧数据量为" + coinHistoryList.size());
-		ArrayList newListLong = (ArrayList) message;
+		LogUtils.debug("旧数据量为" + coinHistoryList.size());
+		List newList = (List) message;
 		// On an empty list the new page is appended as is; otherwise each incoming record replaces
 		// any old record with the same id, so a reload never duplicates entries. A refreshed page
 		// goes to the front in its order, a next page to the end.
 		if (coinHistoryList.size() > 0) {
 			int position = 0;
-			for (Iterator newList = newListLong.iterator(); newList.hasNext();) {
-				Object newE = newList.next();
-				CoinHistory newData = (CoinHistory) newE;
-				for (Iterator communityWeiboList = coinHistoryList.iterator(); communityWeiboList
+			for (Iterator newIterator = newList.iterator(); newIterator.hasNext();) {
+				CoinHistory newData = (CoinHistory) newIterator.next();
+				for (Iterator oldIterator = coinHistoryList.iterator(); oldIterator
 						.hasNext();) {
-					Object e = communityWeiboList.next();
-					CoinHistory oldData = (CoinHistory) e;
+					CoinHistory oldData = (CoinHistory) oldIterator.next();
 					if (newData.getId() == oldData.getId()) {
-						com.brabelio.lib.util.LogUtils.debug("发现重复数据" + oldData.getId());
+						LogUtils.debug("发现重复数据" + oldData.getId());
 						// The inner loop breaks right after remove, which is what keeps the
 						// iterator from failing on concurrent modification; at most one old copy
 						// per id is dropped.
@@ -149,23 +147,23 @@ public class CoinHistoryListActivity extends BaseActivity {
 			// Reassigning the parameter only changes the value logged below; callers never see it.
 			messageType = 0;
 		} else {
-			coinHistoryList.addAll(newListLong);
+			coinHistoryList.addAll(newList);
 		}
 
-		com.brabelio.lib.util.LogUtils.debug("新数据量为" + messageType);
-		com.brabelio.lib.util.LogUtils.debug("刷新后数据量为:" + coinHistoryList.size());
+		LogUtils.debug("新数据量为" + messageType);
+		LogUtils.debug("刷新后数据量为:" + coinHistoryList.size());
 	}
 
 	/**
 	 * 准备初始化数据,新建一个线程调用LoadDataThread来获取数据
 	 */
 	void loadData(int start, Handler handler, int loadByFlush) {
-		com.brabelio.lib.util.LogUtils.debug("准备初始化工作数据");
+		LogUtils.debug("准备初始化工作数据");
 		// 创建加载数据的线程
 		LoadDataThread thread = new LoadDataThread(this,  start, handler, loadByFlush);
 		// 启动线程
 		thread.start();
-		com.brabelio.lib.util.LogUtils.debug("开始设置返回OK2");
+		LogUtils.debug("开始设置返回OK2");
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brabelio.exam.R;
 import com.brabelio.exam.dialog.MessageDialog;
 import com.brabelio.lib.api.request.BindGoldenKeyRequest;
+import com.brabelio.lib.api.request.GoldenKeyInfoRequest;
 import com.brabelio.lib.api.request.UnbindGoldenKeyRequest;
 import com.brabelio.lib.bean.Goldenkey;
 import com.brabelio.lib.ui.BaseActivity;
@@ -101,7 +102,7 @@ public class GoldenKeyActivity extends BaseActivity {
 	 * 
 	 */
 	final void loadGoldenKey() {
-		com.brabelio.lib.api.request.GoldenKeyInfoRequest request = new com.brabelio.lib.api.request.GoldenKeyInfoRequest(
+		GoldenKeyInfoRequest request = new GoldenKeyInfoRequest(
 				context);
 		request.setCallback(new GoldenKeyLoadCallback(this));
 		request.submit();

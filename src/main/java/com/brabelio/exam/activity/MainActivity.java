@@ -170,15 +170,15 @@ public class MainActivity extends MainFragmentBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		LogUtils.debug("->用户在主界面点击返回键...");
 		boolean result = true;
-		// Action 0 is ACTION_DOWN, so the key-up of the same press is passed to the superclass.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+		// The key-up of the same press is passed to the superclass.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Back first returns to tab 0; on tab 0, two presses within 2000 ms exit the app,
 			// while a single press only shows a toast and records the time.
 			if (currentTab != 0) {
 				switchTab(0);
 			} else {
 				if (System.currentTimeMillis() - lastBackTime > 2000L) {
-					Toast.makeText(this, "再按一次退出", 0).show();
+					Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 					lastBackTime = System.currentTimeMillis();
 				} else {
 					LogUtils.debug("->准备退出程序");

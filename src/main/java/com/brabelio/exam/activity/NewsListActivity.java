@@ -38,7 +38,7 @@ public class NewsListActivity extends BaseNewsListActivity {
 			titleText.setText((searchCondition.getTag() == null ? ""
 					: searchCondition.getTag())
 					+ (searchCondition.getKeyword() == null ? ""
-							: searchCondition.getKeyword().toString()));
+							: searchCondition.getKeyword()));
 		} else {
 			titleText.setText(title);
 		}

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.brabelio.exam.R;
 import com.brabelio.lib.adapter.CommentListAdapter;
 import com.brabelio.lib.api.request.CommentLoader;
-import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.util.LogUtils;
 
 import java.util.ArrayList;
@@ -87,8 +86,7 @@ public class CommentView extends LinearLayout{
 	
 	final void loadComments(int page){
 		LogUtils.log("-->准备初始化工作数据");
-		AppContext appContext = (AppContext) this.getContext().getApplicationContext();
-		final CommentLoader loader = new CommentLoader(appContext, page, pageSize);
+		CommentLoader loader = new CommentLoader(getContext().getApplicationContext(), page, pageSize);
 		
 		loader.setCallback(new CommentLoadCallback(this));
 		loader.submit(); 

@@ -5,15 +5,14 @@ import android.view.View;
 class QuestionCheckListener implements ImageCheckBox.OnCheckBoxClickListener {
     final QuestionView questionView;
 
-    QuestionCheckListener(QuestionView paramQuestionView) {
-        questionView = paramQuestionView;
+    QuestionCheckListener(QuestionView questionView) {
+        this.questionView = questionView;
     }
 
     @Override
-    public void onClick(View paramView) {
-        // 0 is View.VISIBLE: the answer is submitted only while the finished button is not
-        // visible.
-        if (questionView.finishedButton.getVisibility() != 0)
+    public void onClick(View view) {
+        // The answer is submitted only while the finished button is not visible.
+        if (questionView.finishedButton.getVisibility() != View.VISIBLE)
             questionView.submitAnswer();
     }
 }

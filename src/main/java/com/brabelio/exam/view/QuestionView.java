@@ -87,7 +87,7 @@ public class QuestionView extends LinearLayout {
 	 * Filled by buildOptions but never cleared, so each rebuild through refresh or loadQuestion
 	 * appends new boxes to the old ones.
 	 */
-	private List optionBoxes = new ArrayList();
+	private List<ImageCheckBox> optionBoxes = new ArrayList<ImageCheckBox>();
 	private HardnessView hardnessView;
 
 	public QuestionView(Context context) {
@@ -98,7 +98,7 @@ public class QuestionView extends LinearLayout {
 	 * The question is read from the database before initViews runs, because initViews reads its
 	 * id, type and options at once.
 	 */
-	public QuestionView(final Context context, int qid, int pm, int thm, boolean answered, int textSize) {
+	public QuestionView(Context context, int qid, int pm, int thm, boolean answered, int textSize) {
 		super(context);
 		questionId = qid;
 		practiceMode = pm;
@@ -241,12 +241,12 @@ public class QuestionView extends LinearLayout {
 			}
 		} else if (question.getTypeId() == Qtype.JUDGMENT) {
 			// Judgment questions always get the two fixed options A (正确) and B (错误).
-			ImageCheckBox box = createOption("A", "正确", practice == null ? false : (practice.getMy_answer()
-					.toLowerCase().contains("a")));
+			ImageCheckBox box = createOption("A", "正确", practice != null && practice.getMy_answer()
+					.toLowerCase().contains("a"));
 			optionBoxes.add(box);
 			radioGroup.addView(box);
-			box = createOption("B", "错误", practice == null ? false : (practice.getMy_answer().toLowerCase()
-					.contains("b")));
+			box = createOption("B", "错误", practice != null && practice.getMy_answer().toLowerCase()
+					.contains("b"));
 			optionBoxes.add(box);
 			radioGroup.addView(box);
 		}
@@ -269,7 +269,7 @@ public class QuestionView extends LinearLayout {
 		// When the context is not an AppContext, nothing about login can be checked, and the
 		// answered flag decides instead.
 		if (getContext() instanceof AppContext) {
-			return ((AppContext) getContext()).getLoginUser() == null ? false : true;
+			return ((AppContext) getContext()).getLoginUser() != null;
 		}
 		return answered;
 	}
@@ -294,7 +294,7 @@ public class QuestionView extends LinearLayout {
 		if (isLoggedIn()) {
 			// 如果已登陆
 			if (StringUtils.isEmpty(question.getAnalysis()) || question.getAnalysis().trim().equalsIgnoreCase("略")) {
-				explainContent.setText(answerText + "");
+				explainContent.setText(answerText);
 			} else {
 				explainContent.setText(answerText + question.getAnalysis());
 			}
